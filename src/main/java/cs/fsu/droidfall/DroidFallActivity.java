@@ -25,8 +25,8 @@ public class DroidFallActivity extends Activity {
         super.onCreate(savedInstanceState);
         
         setContentView(R.layout.main);
-        info = (TextView)findViewById(R.id.txtView);
-        graphic = (ImageView)findViewById(R.id.droidImage);
+        info = findViewById(R.id.txtView);
+        graphic = findViewById(R.id.droidImage);
     }
     @Override
     public void onResume()
