@@ -55,10 +55,10 @@ public class DroidFallActivity extends Activity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// A broadcast without the extra reads as -1, which matches no case.
-			int get = intent.getIntExtra("currentstate", -1);
+			int state = intent.getIntExtra("currentstate", -1);
 			
 			Runnable r = null;
-			switch(get)
+			switch(state)
 			{
 				case 0:
 					r = new Runnable(){ public void run(){info.setText("Base"); graphic.setImageResource(R.drawable.droidfall_0); } };
